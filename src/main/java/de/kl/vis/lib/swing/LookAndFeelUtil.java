@@ -25,7 +25,7 @@ public class LookAndFeelUtil {
 			UIManager.setLookAndFeel(new SkinLookAndFeel());
 
 			// JDK1.4 specific
-			if (OS.isOneDotFourOrMore()) {
+			if (OS.getJDKVersion() >= OS.JDK1_4) {
 				Method method = JFrame.class.getMethod("setDefaultLookAndFeelDecorated", new Class[] { boolean.class });
 				method.invoke(null, Boolean.TRUE);
 

@@ -18,9 +18,10 @@ public class SorterTableModelIV<rowType> extends SorterTableModel implements Tab
 	}
 
 	/**
-	 * The given model and header are not used; the default setup is applied.
+	 * Wraps the given model; a click on the given header sorts by that column.
 	 */
 	public SorterTableModelIV(TableModel tableModel, JTableHeader tableHeader) {
+		super(tableModel, tableHeader);
 	}
 
 	public rowType get(int row) {

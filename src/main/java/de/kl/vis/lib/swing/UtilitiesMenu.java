@@ -6,7 +6,7 @@ import java.util.Hashtable;
 import javax.swing.JComponent;
 import javax.swing.JMenu;
 
-public class UtilitiesMenu extends JMenu {
+public class UtilitiesMenu extends JMenu implements MenuHandlerInterface {
 	static final long serialVersionUID = 1L;
 	private Hashtable<String, JMenu> categories = new Hashtable<String, JMenu>();
 
