@@ -3,10 +3,7 @@ package de.kl.vis.lib.createImage;
 import de.kl.vis.lib.swing.ClipboardUtils;
 import de.kl.vis.lib.swing.ProgressInterface;
 
-import java.awt.geom.AffineTransform;
-import java.awt.image.AffineTransformOp;
 import java.awt.image.BufferedImage;
-import java.awt.image.BufferedImageOp;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -67,8 +64,7 @@ public class CreateSvg {
 		progressHandler.setProgressValue(3);
 		progressHandler.setProgressString(Messages.getString("CreateSvg.DrawImage"));
 
-		// All later output, to a file or the clipboard, depends on what the drawing renders into
-		// this generator.
+		// The file output depends on what the drawing renders into this generator.
 		drawing.draw(svgGenerator);
 
 		/* save the image to a file or in clipboard */
@@ -133,11 +129,9 @@ public class CreateSvg {
 		// pixels. The image type is binary (black and white).
 		BufferedImage img = new BufferedImage((int) Math.ceil(drawing.getScaledResolutionX()),
 				(int) Math.ceil(drawing.getScaledResolutionY()), BufferedImage.TYPE_BYTE_BINARY);
-		// The identity transform with bicubic interpolation leaves the image unscaled.
-		BufferedImageOp op = new AffineTransformOp(new AffineTransform(), AffineTransformOp.TYPE_BICUBIC);
-		svgGenerator.drawImage(img, op, 0, 0);
+		drawing.draw(img.createGraphics());
 		ClipboardUtils.setClipboard(img);
-		progressHandler.setProgressValue(4);
+		progressHandler.setProgressValue(5);
 		progressHandler.setProgressString(Messages.getString("CreateSvg.Done"));
 	}
 

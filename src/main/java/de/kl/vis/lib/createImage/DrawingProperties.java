@@ -209,10 +209,9 @@ public class DrawingProperties {
 	 */
 	public static String getFileName(String fileName, String separator) {
 		// One character is skipped after the separator, so the separator is assumed to be one
-		// character long. For example, "dir/a.png" with "/" gives "a.png", while "/a.png" is
-		// returned unchanged.
+		// character long. For example, "dir/a.png" and "/a.png" with "/" give "a.png".
 		int position = fileName.lastIndexOf(separator);
-		if (position > 0)
+		if (position >= 0)
 			return fileName.substring(position + 1);
 		return fileName;
 	}
