@@ -1,6 +1,7 @@
 package de.kl.vis.lib.remoteControl;
 
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -9,7 +10,8 @@ import java.net.Socket;
  * This class listens to a server socket accepts at one time a single connection
  * from a client. It then accepts commands from this client and passes them to
  * the command dispatcher. Commands are Object[]'s with a command string at
- * [0].
+ * [0]. Only classes of java.lang (strings, numbers, booleans) and arrays are
+ * read; a command holding any other class ends the connection.
  * 
  */
 public class CommandListener extends Thread {
@@ -71,6 +73,7 @@ public class CommandListener extends Thread {
 			System.out.println("Client accepted");
 			System.out.flush();
 			commandReader = new ObjectInputStream(clientSocket.getInputStream());
+			commandReader.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.lang.*;!*"));
 			System.out.println("Command reader created");
 			System.out.flush();
 		} catch (IOException ioEx) {

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -64,6 +66,23 @@ public class RemoteControlTest {
 		assertArrayEquals(new Object[] { "QUIT", "EXCEPTION" }, next());
 		listener.join(10000);
 		assertFalse(listener.isAlive());
+	}
+
+	@Test
+	public void aCommandHoldingAClassOutsideJavaLangEndsTheConnection() throws Exception {
+		int port = freePort();
+		CommandListener listener = listen(port);
+		Commander commander = new Commander(new AddressContainer("localhost", port));
+		commander.executeCommand(new Object[] { "zoom", 2.5, true, new int[] { 1, 2 } });
+		try {
+			commander.executeCommand(new Object[] { "open", new Date(0) });
+		} catch (IOException closedByTheListenerWhileWriting) {
+		}
+		assertArrayEquals(new Object[] { "zoom", 2.5, true, new int[] { 1, 2 } }, next());
+		assertArrayEquals(new Object[] { "QUIT", "EXCEPTION" }, next());
+		listener.join(10000);
+		assertFalse(listener.isAlive());
+		commander.closeAll();
 	}
 
 	@Test
