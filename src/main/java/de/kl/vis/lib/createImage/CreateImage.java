@@ -17,8 +17,8 @@ import javax.swing.JFrame;
  */
 public class CreateImage {
 	/**
-	 * A single chooser is shared by all calls, so the last directory and any added filters carry
-	 * over between dialogs.
+	 * A single chooser is shared by all calls, so the last directory carries over between dialogs.
+	 * Each dialog offers only its own format's filter beside "All Files".
 	 */
 	private static JFileChooser fileChooser = new JFileChooser();
 	
@@ -49,6 +49,7 @@ public class CreateImage {
 		
 		CustomFilter tableFilter = new CustomFilter();
 		tableFilter.setExtension(imageFormat);
+		fileChooser.resetChoosableFileFilters();
 		fileChooser.addChoosableFileFilter(tableFilter);
 		
 		int option = fileChooser.showSaveDialog(parent);

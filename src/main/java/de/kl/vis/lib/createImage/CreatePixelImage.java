@@ -56,7 +56,7 @@ public class CreatePixelImage {
 			// Pixels the drawing leaves unpainted stay transparent in ARGB and black in RGB.
 			g2d.setBackground(Color.white);
 			progressHandler.setProgressString(Messages.getString("CreatePixelImage.DrawImage"));
-			progressHandler.setProgressString(g2d.getBackground().toString());
+			System.out.println (g2d.getBackground().toString());
 			drawing.draw(g2d);
 			
 			if (settings.getDrawingProperties().getCreationMode()==DrawingProperties.IMAGE_FILE) {

@@ -52,8 +52,9 @@ public class DataTableCellRenderer extends DefaultTableCellRenderer {
 		if (model instanceof DataTableModelIV) {
 			DataTableModelIV dtm = (DataTableModelIV) model;
 			int rowSorted = sorter.modelIndex(row);
-			cellColor = dtm.getCellColour(rowSorted, column);
-			textColor = dtm.getTextColour(rowSorted, column);
+			int columnModel = table.convertColumnIndexToModel(column);
+			cellColor = dtm.getCellColour(rowSorted, columnModel);
+			textColor = dtm.getTextColour(rowSorted, columnModel);
 		}
 		if (isSelected) {
 			component.setBackground(textColor);
