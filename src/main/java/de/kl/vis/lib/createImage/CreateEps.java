@@ -2,7 +2,6 @@ package de.kl.vis.lib.createImage;
 
 import de.kl.vis.lib.swing.ProgressInterface;
 
-import java.awt.Graphics2D;
 import java.io.BufferedOutputStream;
 import java.io.FileOutputStream;
 
@@ -23,7 +22,7 @@ public class CreateEps {
 	public static void createImage (Drawing drawing, DrawingSettings settings) {
 		FileOutputStream fos = null;
 		BufferedOutputStream bos = null;
-		Graphics2D g2d;
+		EPSDocumentGraphics2D g2d;
 		
 		String fileName = settings.getDrawingProperties().getGraphicsFile();
 		
@@ -37,7 +36,7 @@ public class CreateEps {
 
 		g2d = new EPSDocumentGraphics2D(false);
 		GraphicContext gc = new GraphicContext();
-		((EPSDocumentGraphics2D) g2d).setGraphicContext (gc);
+		g2d.setGraphicContext (gc);
 		
 		try {
 			fos = new FileOutputStream(fileName);
@@ -47,7 +46,7 @@ public class CreateEps {
 			// gives 801 x 600.
 			progressHandler.setProgressValue(1);
 			progressHandler.setProgressString(Messages.getString("CreateEps.SetupEpsDocument"));
-			((EPSDocumentGraphics2D) g2d).setupDocument (bos, (int)Math.ceil(drawing.getScaledResolutionX()), (int)Math.ceil(drawing.getScaledResolutionY()));
+			g2d.setupDocument (bos, (int)Math.ceil(drawing.getScaledResolutionX()), (int)Math.ceil(drawing.getScaledResolutionY()));
 
 			progressHandler.setProgressValue(2);
 			progressHandler.setProgressString(Messages.getString("CreateEps.CreateImage"));
@@ -58,7 +57,7 @@ public class CreateEps {
 						
 			progressHandler.setProgressValue(4);
 			progressHandler.setProgressString(Messages.getString("CreateEps.WriteImageFile"));
-			((EPSDocumentGraphics2D) g2d).finish();
+			g2d.finish();
 			
 			progressHandler.setProgressValue(5);
 			progressHandler.setProgressString(Messages.getString("CreateEps.Done"));

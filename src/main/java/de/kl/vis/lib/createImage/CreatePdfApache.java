@@ -2,7 +2,6 @@ package de.kl.vis.lib.createImage;
 
 import de.kl.vis.lib.swing.ProgressInterface;
 
-import java.awt.Graphics2D;
 import java.io.BufferedOutputStream;
 import java.io.FileOutputStream;
 
@@ -26,7 +25,7 @@ public class CreatePdfApache {
 	public static void createImage (Drawing drawing, DrawingSettings settings) {
 		FileOutputStream fos = null;
 		BufferedOutputStream bos = null;
-		Graphics2D g2d;
+		PDFDocumentGraphics2D g2d;
 
 		// If no file was selected, nothing is written and the progress handler is left untouched.
 		String fileName = settings.getDrawingProperties().getGraphicsFile();
@@ -44,8 +43,8 @@ public class CreatePdfApache {
 		// A device resolution of 600 dpi is set on the graphics object before the document is set
 		// up.
 		GraphicContext gc = new GraphicContext();
-		((PDFDocumentGraphics2D) g2d).setGraphicContext(gc);
-		((PDFDocumentGraphics2D) g2d).setDeviceDPI(600);
+		g2d.setGraphicContext(gc);
+		g2d.setDeviceDPI(600);
 
 		try {
 			fos = new FileOutputStream(fileName);
@@ -53,7 +52,7 @@ public class CreatePdfApache {
 
 			progressHandler.setProgressValue(1);
 			progressHandler.setProgressString(Messages.getString("CreatePdfApache.SetupPdfDocument"));
-			((PDFDocumentGraphics2D) g2d).setupDocument(bos, (int) Math.ceil(drawing.getScaledResolutionX()), (int) Math.ceil(drawing.getScaledResolutionY()));
+			g2d.setupDocument(bos, (int) Math.ceil(drawing.getScaledResolutionX()), (int) Math.ceil(drawing.getScaledResolutionY()));
 
 			progressHandler.setProgressValue(3);
 			progressHandler.setProgressString(Messages.getString("CreatePdfApache.DrawImage"));
@@ -63,7 +62,7 @@ public class CreatePdfApache {
 
 			progressHandler.setProgressValue(4);
 			progressHandler.setProgressString(Messages.getString("CreatePdfApache.WriteImageFile"));
-			((PDFDocumentGraphics2D) g2d).finish();
+			g2d.finish();
 
 			progressHandler.setProgressValue(5);
 			progressHandler.setProgressString(Messages.getString("CreatePdfApache.Done"));

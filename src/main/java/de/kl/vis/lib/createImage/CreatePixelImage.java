@@ -51,7 +51,7 @@ public class CreatePixelImage {
 		if (bi!=null) {
 			progressHandler.setProgressValue(1);
 			progressHandler.setProgressString(Messages.getString("CreatePixelImage.CreateImage"));
-			Graphics2D g2d = (Graphics2D)bi.getGraphics(); 
+			Graphics2D g2d = bi.createGraphics(); 
 			// setBackground only affects later clearRect calls and does not fill the buffer.
 			// Pixels the drawing leaves unpainted stay transparent in ARGB and black in RGB.
 			g2d.setBackground(Color.white);

@@ -33,10 +33,6 @@ public class Creator implements ProgressInterface {
 		// The output format is always png.
 		String fileFormat = "png";
 
-		DrawingProperties drawingProperties = settings.getDrawingProperties();
-		double scaleFactor = drawingProperties.getScaleFactor();
-		double maxImpact = drawingProperties.getMaxImpact();
-
 		System.out.println("Creating image.");
 
 		// file is a pixel image file

@@ -27,8 +27,7 @@ public class AddressSet implements Iterable<AddressContainer> {
 
 	@Override
 	public Iterator<AddressContainer> iterator() {
-		Iterator<AddressContainer> addressIterator = new AddressSetIterator(this);
-		return addressIterator;
+		return new AddressSetIterator(this);
 	}
 
 }
