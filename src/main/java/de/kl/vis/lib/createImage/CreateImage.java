@@ -78,16 +78,16 @@ public class CreateImage {
         /*
          * select the preferred image format
          */
-		SelectImageFormatDialog ci = new SelectImageFormatDialog (parent);
-		ci.setVisible(true);
+		SelectImageFormatDialog formatDialog = new SelectImageFormatDialog (parent);
+		formatDialog.setVisible(true);
 		
 		// Cancelling the format dialog stops here, before the creation mode or the file are
 		// changed.
-		if (!ci.isOk()) return;
+		if (!formatDialog.isOk()) return;
 		
 		// The creation mode is stored before posting because CreatePixelImage reads file versus
 		// clipboard from the properties, not from a parameter.
-		final String imageFormat = ci.getFormat();
+		final String imageFormat = formatDialog.getFormat();
 			
 		/*
 		 * store the creation mode into the associated drawing properties

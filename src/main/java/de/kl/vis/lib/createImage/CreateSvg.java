@@ -69,7 +69,7 @@ public class CreateSvg {
 
 		/* save the image to a file or in clipboard */
 		if (settings.getDrawingProperties().getCreationMode() == DrawingProperties.IMAGE_FILE) {
-			FileOutputStream fw = null;
+			FileOutputStream fos = null;
 			Writer out = null;
 			BufferedWriter bw = null;
 
@@ -77,9 +77,9 @@ public class CreateSvg {
 			progressHandler.setProgressString(Messages.getString("CreateSvg.WriteImageFile"));
 
 			try {
-				fw = new FileOutputStream(new File(fileName));
+				fos = new FileOutputStream(new File(fileName));
 				// The SVG is written as UTF-8.
-				out = new OutputStreamWriter(fw, "UTF-8");
+				out = new OutputStreamWriter(fos, "UTF-8");
 				bw = new BufferedWriter(out);
 				// With useCSS set to true, styles are written as CSS style attributes.
 				svgGenerator.stream(bw, useCSS);
@@ -112,7 +112,7 @@ public class CreateSvg {
 				} catch (Exception e) {
 				}
 				try {
-					fw.close();
+					fos.close();
 				} catch (Exception e) {
 				}
 			}

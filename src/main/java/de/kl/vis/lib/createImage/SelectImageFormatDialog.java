@@ -27,7 +27,7 @@ import javax.swing.ListSelectionModel;
 public class SelectImageFormatDialog extends JDialog {
 
 	public static final long serialVersionUID = 1L;
-	JLabel tfFileType = new JLabel();
+	JLabel lImageFormat = new JLabel();
 	JList lFileType = new JList();
 	JButton bOk = new JButton("OK");
 	JButton bCancel = new JButton("CANCEL");
@@ -64,8 +64,8 @@ public class SelectImageFormatDialog extends JDialog {
 		// the buttons take one column each.
 		gbc.gridy = 1;
 		gbc.gridwidth = 2;
-		tfFileType.setText(Messages.getString("CreateImage.ImageFormat"));
-		add(tfFileType, gbc);
+		lImageFormat.setText(Messages.getString("CreateImage.ImageFormat"));
+		add(lImageFormat, gbc);
 
 		gbc.gridx = 1;
 		gbc.gridy = 2;

@@ -108,7 +108,7 @@ public class CommandListener extends Thread {
 				}
 			}
 
-		} catch (Exception ioEx) {
+		} catch (Exception ex) {
 			// Create artificial QUIT command when
 			// connection is closed with exception
 			Object[] quit=new Object[2];

@@ -31,14 +31,14 @@ public class Commander {
 	 * Constructor of the class. A address descriptor gives the host name
 	 * and the port to be used.
 	 * 
-	 * @param inetAddress
+	 * @param address
 	 *            the host name and port.
 	 * @throws CommanderException
 	 *             thrown if the socket or the stream cannot be created.
 	 */
-	public Commander(AddressContainer inetAddress) throws CommanderException {
+	public Commander(AddressContainer address) throws CommanderException {
 		try {
-			clientSocket = new Socket(inetAddress.getHost(), inetAddress
+			clientSocket = new Socket(address.getHost(), address
 					.getPort());
 			commandWriter = new ObjectOutputStream(clientSocket
 					.getOutputStream());
